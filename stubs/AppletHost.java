@@ -11,8 +11,9 @@ import java.net.URL;
 /**
  * Stand-in for the applet's host (a browser plug-in or appletviewer), which does not run on Java 17:
  * it shows View3DWorld, 400x400, in a Frame, with the current directory as document base and code
- * base and args[0], when given, as the parameter world, then calls init() and start(). It does
- * nothing more than that.
+ * base and args[0], when given, as the parameter world, and calls init() and start(). init() runs
+ * once the frame is displayable, as it needs getGraphics() and createImage(), and before the frame
+ * is shown, so that the first paint finds the world read. It does nothing more than that.
  */
 public class AppletHost
 {
@@ -49,8 +50,8 @@ public class AppletHost
     System.exit(0);
    }
   });
-  frame.setVisible(true);
   applet.init();
+  frame.setVisible(true);
   applet.start();
   return applet;
  }
