@@ -192,9 +192,8 @@ public class Camera3D extends Object3D
   float a,b,c,d,e;
   int i;
   // Negated tests keep a NaN n0 searching.
-  for (i=-1;(!(n0>0) || !(n0<1)) && i<4;)
+  for (i=-1;(!(n0>0) || !(n0<1)) && ++i<4;)
   {
-   i++;
    Ei.Construct(retine[i],retine[i+1]);
    p.Construct(retine[i],p1);
    a=Ei.prod_scalaire(seg);
@@ -207,9 +206,8 @@ public class Camera3D extends Object3D
   if (i<4)
   {
    p2.x=retine[i].x+n0*Ei.x;p2.y=retine[i].y+n0*Ei.y;p2.z=retine[i].z+n0*Ei.z;
-   for (;(!(n0bis>0) || !(n0bis<1)) && i<4;)
+   for (;(!(n0bis>0) || !(n0bis<1)) && ++i<4;)
    {
-    i++;
     Ei.Construct(retine[i],retine[i+1]);
     p.Construct(retine[i],p1);
     a=Ei.prod_scalaire(seg);

@@ -81,6 +81,12 @@ public class Viewer3D extends Panel
  
  public void draw(Line3D line)
  {
+  int[] p1=new int[2];  // We need a 2D point
+  int[] p2=new int[2];  // We need a 2D point
+  Proj3Dto2D(line.p1,p1);
+  Proj3Dto2D(line.p2,p2);
+  offgraphics.setColor(line.color);
+  offgraphics.drawLine(p1[0],p1[1],p2[0],p2[1]);
  }
  
  public void draw(Plan3D plan)
