@@ -6,10 +6,6 @@
 public class Matrix3D
 {
  float m[][]=new float[3][4];
- public Matrix3D()
- {
-  unit();
- }
  public void unit()
  {
   for (int i=0;i<3;i++)

@@ -60,21 +60,16 @@ public class View3DWorldTest
   assertTrue(applet.message.contains("FileFormatException"));
  }
 
- static float distance(Vertex3D a,Vertex3D b)
- {
-  return new Vector3D(a,b).norme();
- }
-
  @Test
  public void dragTurnsTheWorldAboutItsCentre() throws Exception
  {
   open(BOX);
   Point3D p[]=applet.world.points;
-  float x=p[0].x,d=distance(p[0],p[3]);
+  float x=p[0].x,d=new Vector3D(p[0],p[3]).norme();
   applet.mouseDown(null,100,100);
   applet.mouseDrag(null,130,120);
   assertNotEquals(x,p[0].x,1);
-  assertEquals(d,distance(p[0],p[3]),0.01);
+  assertEquals(d,new Vector3D(p[0],p[3]).norme(),0.01);
   // The box centre is the midpoint of both diagonals of the symmetric box.
   assertEquals(0,(p[0].x+p[3].x)/2,0.01);
   assertEquals(0,(p[1].y+p[2].y)/2,0.01);
