@@ -155,7 +155,7 @@ public class Camera3D extends Object3D
   Vector3D seg=new Vector3D(p1,p2);
   Vector3D Ei=new Vector3D();
   Vector3D p=new Vector3D();
-  float n0=-1,n,ni;
+  float n0=-1,n,ni,ti;
   float a,b,c,d,e;
   n=seg.norme2();
   for (int i=0;i<4;i++)
@@ -167,10 +167,11 @@ public class Camera3D extends Object3D
    d=p.prod_scalaire(seg);
    e=Ei.prod_scalaire(p);
    c=a*a-(b*n);
-   // Parameter along p1p2 of the point closest to edge line i; a parallel edge makes c 0 and fails
-   // the range test.
+   // Parameters along p1p2 and along edge i of the closest points of the two lines; a parallel
+   // edge makes c 0 and fails the range tests, and a crossing off the edge itself is skipped.
    ni=(d*b-a*e)/c;
-   if ((ni>0) && (ni<1) && (ni>n0)) {n0=ni;}
+   ti=(d*a-n*e)/c;
+   if ((ni>0) && (ni<1) && (ti>=0) && (ti<=1) && (ni>n0)) {n0=ni;}
   }
   if (n0>0)
   {

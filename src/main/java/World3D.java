@@ -65,9 +65,9 @@ class World3D {
             maxz = Math.max(maxz, cameras[i].C.z);
         }
         // The largest box extent maps to 70% of the smaller window side: W=800, H=600 and an
-        // extent of 10 give 0.7*600/10 = 42.
-        float scale = 0.7f*Math.min(W, H) 
-                    / Math.max(Math.max(maxx-minx,maxy-miny),maxz-minz);
+        // extent of 10 give 0.7*600/10 = 42. A box with no extent keeps its size.
+        float extent = Math.max(Math.max(maxx-minx,maxy-miny),maxz-minz);
+        float scale = extent > 0 ? 0.7f*Math.min(W, H) / extent : 1;
         Matrix3D final_tmatrix = new Matrix3D();
         final_tmatrix.unit();
         final_tmatrix.translate( -(minx+maxx)/2,

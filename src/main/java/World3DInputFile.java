@@ -35,7 +35,7 @@ class World3DInputFile {
     /**
      * Skips everything up to the word begin and then up to the first number. The five numbers
      * count points, cameras, segments, lines and plans, in that order. Any non-number after the
-     * first is a format error.
+     * first, or the end of input before them, is a format error.
      */
     private void scanHeader(StreamTokenizer st)
         throws IOException, FileFormatException, FileContentException
@@ -44,13 +44,13 @@ class World3DInputFile {
         	switch (st.nextToken()) {
                 case StreamTokenizer.TT_WORD:
                 if ("begin".equals(st.sval)) {
-    	            while( st.nextToken() != StreamTokenizer.TT_NUMBER);
+    	            while( st.nextToken() != StreamTokenizer.TT_NUMBER)
+    	                if (st.ttype == StreamTokenizer.TT_EOF) throw new FileFormatException();
     	            nb_points_to_read = (int)st.nval;
-    	            // An oversized point count is reported and the remaining counts are left
-    	            // unread, so they keep whatever values w already holds.
-    	            if (nb_points_to_read >= World3D.NB_PTS_MAX) {
+    	            // More points than the world holds are reported and refused.
+    	            if (nb_points_to_read > World3D.NB_PTS_MAX) {
     	            	System.out.println("World3D: more than "+World3D.NB_PTS_MAX+" declared.");
-    	            	return;
+    	            	throw new FileContentException();
     	            }
     	            if (st.nextToken() != StreamTokenizer.TT_NUMBER)
 		    throw new FileFormatException();
@@ -66,6 +66,9 @@ class World3DInputFile {
     	            w.nb_plans = (int)st.nval;
     	            return;
     	    }
+                break;
+                case StreamTokenizer.TT_EOF:
+                throw new FileFormatException();
         }
 	}
     }
@@ -119,7 +122,8 @@ class World3DInputFile {
 		    
 		    if (st.nextToken() == StreamTokenizer.TT_NUMBER) {
 			p.size = (int)st.nval;
-		     }}
+		     } else st.pushBack(); }
+		    else st.pushBack(); // Not the point's: left for the caller.
 		    if (add) {
 			// Add has no bounds check of its own, so this check throws once NB_PTS_MAX points are
 			// stored.

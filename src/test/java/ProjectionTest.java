@@ -39,9 +39,10 @@ public class ProjectionTest
   assertAt(0.4f,0.2f,p);
   assertEquals("a",p.legend);
   assertNull(c.Project(point(5,5,"B")));
-  Segment3D s=c.Project(new Segment3D(point(0,0,""),point(2.5f,0.5f,"")));
+  // Its image crosses the line of the top edge only beyond the retine's side edge.
+  Segment3D s=c.Project(new Segment3D(point(0,0,""),point(5,2,"")));
   assertAt(0,0,s.p1);
-  assertAt(0.5f,0.1f,s.p2);
+  assertAt(0.5f,0.2f,s.p2);
  }
 
  @Test

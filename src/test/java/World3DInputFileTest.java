@@ -19,8 +19,10 @@ public class World3DInputFileTest
  @Test
  public void segmentsReuseNamedPointsAddOthersAndTakeLegendAndColour() throws Exception
  {
-  World3D w=read("begin 2 0 2 0 0\n0 0 0 A\n1 0 0 B\n5 5 5 E 2 A\nA B ab rgb 0 1 0\n");
-  assertEquals(3,w.nb_points);
+  World3D w=read("begin 2 0 3 0 0\n0 0 0 A\n1 0 0 B\n5 5 5 E 2 A\nA B ab rgb 0 1 0\n1 1 1 7 7 7 Q\n");
+  assertEquals(5,w.nb_points);
+  assertEquals("Q",w.segments[2].p2.legend);
+  assertEquals(7,w.segments[2].p2.x,0);
   assertSame(w.points[2],w.segments[0].p1);
   assertEquals(5,w.points[2].z,0);
   assertSame(w.points[0],w.segments[0].p2);
@@ -39,9 +41,31 @@ public class World3DInputFileTest
   assertEquals(4,c.focale,0);
  }
 
- @Test(expected=FileFormatException.class)
- public void headerCountThatIsNoNumberIsAFormatError() throws Exception
+ @Test(timeout=5000)
+ public void headerWithoutBeginOrItsNumbersIsAFormatError() throws Exception
  {
-  read("begin 1 0 x 0 0\n0 0 0\n");
+  for (String text:new String[]{"begin 1 0 x 0 0\n0 0 0\n","0 0 0 A\n","begin\n"})
+   try
+   {
+    read(text);
+    fail(text);
+   }
+   catch (FileFormatException ex)
+   {
+   }
+ }
+
+ @Test
+ public void headerTakesUpToNbPtsMaxPoints() throws Exception
+ {
+  assertEquals(1,read("begin 100 0 0 1 0\n0 0 0 A\n"+"0 0 0\n".repeat(99)+"A A\n").lines.length);
+  try
+  {
+   read("begin 101 0 0 0 0\n"+"0 0 0\n".repeat(101));
+   fail();
+  }
+  catch (FileContentException ex)
+  {
+  }
  }
 }
