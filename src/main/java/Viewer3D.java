@@ -115,15 +115,15 @@ public class Viewer3D extends Panel
   */
  public void draw(Camera3D camera,World3D world)
  {
-  Segment3D temp=new Segment3D();  // Used to draw the rays from the camera center
-  temp.color=Color.gray;  // For the rays in light gray
+  Segment3D ray=new Segment3D();  // Used to draw the rays from the camera center
+  ray.color=Color.gray;  // For the rays in light gray
   draw(camera.C);offgraphics.setColor(camera.color);
   draw(camera.retine,5);
   Point3D p2D[]=new Point3D[world.nb_points];  // The projections of each point into the retine
   for (int i=0;i<world.nb_points;i++)
   {
    p2D[i]=camera.Project(world.points[i]);  // We project each point of the 3D world into the camera retine
-   if (p2D[i]!=null && camera.draw_view_line) {temp.p1=camera.C;temp.p2=world.points[i];draw(temp);}
+   if (p2D[i]!=null && camera.draw_view_line) {ray.p1=camera.C;ray.p2=world.points[i];draw(ray);}
    if (p2D[i]!=null) {
 									// Projected dots are half the original size.
 									p2D[i].size=world.points[i].size/2;p2D[i].color=world.points[i].color;
@@ -135,7 +135,7 @@ public class Viewer3D extends Panel
    // The camera's own center gives a zero denominator in Project, so its NaN projection is
    // rejected.
    Point3D e2D=camera.Project(world.cameras[i].C);  // Now we project the other cameras optical center to show the epipoles
-   if (e2D!=null && camera.draw_epipolaire) {temp.p1=camera.C;temp.p2=world.cameras[i].C;draw(temp);}
+   if (e2D!=null && camera.draw_epipolaire) {ray.p1=camera.C;ray.p2=world.cameras[i].C;draw(ray);}
    if (e2D!=null) {e2D.size=world.cameras[i].C.size/2;e2D.color=world.cameras[i].color;e2D.legend="e-"+world.cameras[i].C.legend+camera.C.legend;draw(e2D);}
   }
   Segment3D sv2D[]=new Segment3D[world.nb_segments];  // The projections of each segment into the retine
