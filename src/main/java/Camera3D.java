@@ -78,10 +78,9 @@ public class Camera3D extends Object3D
  {
   Point3D p1=new Point3D();p1.size=0;
   Point3D p2=new Point3D();p2.size=0;
-  Segment3D seg=null;
   Project(seg3D.p1,p1);
   Project(seg3D.p2,p2);
-  seg=new Segment3D(p1,p2);
+  Segment3D seg=new Segment3D(p1,p2);
   if (Intersection_with_Retine(seg)) return seg;
   return null;
  }

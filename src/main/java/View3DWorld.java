@@ -141,10 +141,10 @@ public class View3DWorld extends Applet implements Runnable
     private void moveWorld(int x,int y)
 	{
 	// Vertical mouse movement => rotation around X-axis
-	float xangle = 360 * (float)(prevy - y) / (float)size().height;
+	float xangle = 360 * (float)(prevy - y) / size().height;
 
 	// Horizontal mouse movement => rotation around Y-axis
-	float yangle = 360 * (float)(prevx - x) / (float)size().width;
+	float yangle = 360 * (float)(prevx - x) / size().width;
 	
 	// Rotations relative to the object's center point
 	tmat.unit();

@@ -112,8 +112,7 @@ class World3DInputFile {
 			z = (float)st.nval;
 		    } else 
 			throw new FileFormatException();
-		    Point3D p;
-		    p = new Point3D(x,y,z);
+		    Point3D p = new Point3D(x,y,z);
 		    // Déjà prévoir l'eventuelle légende et 
 		    // la taille du point
 		    if (st.nextToken() == StreamTokenizer.TT_WORD) {
@@ -170,7 +169,7 @@ class World3DInputFile {
                 if (st.nextToken() != StreamTokenizer.TT_EOL) {
                 	float r,g,b;
                 	switch(st.nextToken()){
-                	case StreamTokenizer .TT_NUMBER:
+                	case StreamTokenizer.TT_NUMBER:
                 		r = (float)st.nval;
                     	if (st.nextToken() == StreamTokenizer.TT_NUMBER) {
                     		g = (float)st.nval;
