@@ -94,7 +94,8 @@ public class Viewer3D extends Panel
  }
  
  /**
-  * points must hold nb entries; the camera passes 5, repeating the first corner.
+  * points must hold nb entries; the camera passes its whole retine, whose last corner repeats
+  * the first.
   */
  public void draw(Vertex3D[] points,int nb)
  {
@@ -118,7 +119,7 @@ public class Viewer3D extends Panel
   Segment3D ray=new Segment3D();  // Used to draw the rays from the camera center
   ray.color=Color.gray;  // For the rays in light gray
   draw(camera.C);offgraphics.setColor(camera.color);
-  draw(camera.retine,5);
+  draw(camera.retine,camera.retine.length);
   Point3D p2D[]=new Point3D[world.nb_points];  // The projections of each point into the retine
   for (int i=0;i<world.nb_points;i++)
   {
